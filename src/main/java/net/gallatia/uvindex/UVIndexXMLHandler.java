@@ -1,0 +1,78 @@
+package net.gallatia.uvindex;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.xml.sax.Attributes;
+import org.xml.sax.SAXException;
+import org.xml.sax.helpers.DefaultHandler;
+
+/**
+ * SAX handler that turns each uvindex element with time, minutes, hourly and today children into a
+ * UVIndexData, in document order.
+ */
+public class UVIndexXMLHandler extends DefaultHandler {
+	
+	private List<UVIndexData> uvindexes;
+	private UVIndexData uvindex;
+	private String tempString;
+	
+	private static final String UVINDEXSTRING = "uvindex";
+	private static final String IDSTRING = "id";
+	
+	private static final String TIMESTRING = "time"; 
+	private static final String MINUTESSTRING = "minutes";
+	private static final String HOURLYSTRING = "hourly";
+	private static final String TODAYSTRING = "today";
+	
+	public List<UVIndexData> getUVIndexes(){
+		return uvindexes;
+	}
+	
+	@Override
+	public void startDocument() throws SAXException{
+		uvindexes = new ArrayList<UVIndexData>();
+	}
+	
+	@Override
+	public void characters(char[] ch, int start, int length) throws SAXException{
+		// Only text inside a uvindex element is used, routed by the latest start tag; each call
+		// overwrites that field.
+		if (uvindex != null) {						
+			String valueString = new String(ch, start, length);						
+			if (TODAYSTRING.equals(tempString)) {
+				uvindex.setUIToday( valueString );
+		    }else if (TIMESTRING.equals(tempString)) {
+		    	uvindex.setUITime( valueString );
+		    }else if (MINUTESSTRING.equals(tempString)) {
+		    	uvindex.setUIMinutes( valueString );
+		    }else if (HOURLYSTRING.equals(tempString)) {
+		    	uvindex.setUIHourly( valueString );
+		    }	
+			
+		}
+	}
+
+	@Override
+	public void startElement(String uri, String localName, String name, Attributes attributes) throws SAXException{
+		if (UVINDEXSTRING.equals(localName)) {
+			uvindex = new UVIndexData();
+			// Throws NumberFormatException, ending the parse, when id is missing or not an
+			// integer.
+			uvindex.setId( new Integer(attributes.getValue(IDSTRING)) );			
+		}
+		
+		tempString = localName;		
+	}
+	
+	@Override
+	public void endElement(String uri, String localName, String name) throws SAXException{
+		if (UVINDEXSTRING.equals(localName) && uvindex != null){
+			uvindexes.add(uvindex);
+			uvindex = null;
+		}
+		// Cleared so whitespace after a closing tag is not written into the last field.
+		tempString = null;
+	}	
+
+}
