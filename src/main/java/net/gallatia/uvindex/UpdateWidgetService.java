@@ -182,9 +182,9 @@ public class UpdateWidgetService extends Service {
             Log.d(TAG, "today:" + todayStr + "|" + UIHourly );
 
             // Display the Hourly UV Index
-            String imgIDStr = "cuv0" + String.valueOf(UIHourly);
+            String imgIDStr = "cuv" + String.format("%02d", UIHourly);
             
-            // Level 5 gives "cuv05" and level 11 gives "cuv011"; getIdentifier returns 0 when no
+            // Level 5 gives "cuv05" and level 11 gives "cuv11"; getIdentifier returns 0 when no
             // drawable has that name.
             imgID = getResources().getIdentifier(imgIDStr, "drawable", this.getPackageName());
             

@@ -1,0 +1,77 @@
+package net.gallatia.uvindex;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.appwidget.AppWidgetManager;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import uvserver.UVServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class WidgetTest {
+
+	private static final int WIDGET = 7;
+
+	@Rule
+	public TemporaryFolder feeds = new TemporaryFolder();
+	private UVServer server;
+
+	@Before
+	public void setUp() throws Exception {
+		server = Host.serve(feeds.getRoot());
+	}
+
+	@After
+	public void tearDown() {
+		server.stop();
+	}
+
+	private View addWidget(String hourly) throws Exception {
+		Host.feed(feeds.getRoot(), "current.xml", "<uvindex id=\"1\"><time>12:00</time><minutes>5</minutes><hourly>"
+				+ hourly + "</hourly><today>Mon</today></uvindex>");
+		return Host.addWidget(WIDGET);
+	}
+
+	private static int shown(View widget) {
+		return shadowOf(((ImageView) widget.findViewById(R.id.imgUVIndex)).getDrawable()).getCreatedFromResId();
+	}
+
+	@Test
+	public void updateShowsTheReadingAndRefreshAndTapWork() throws Exception {
+		View widget = addWidget("5.7");
+
+		assertEquals("UV Index", ((TextView) widget.findViewById(R.id.lblTitle)).getText().toString());
+		assertEquals("Updated: Mon (12:00)", ((TextView) widget.findViewById(R.id.lblLastUpdate)).getText().toString());
+		assertEquals(R.drawable.cuv05, shown(widget));
+
+		widget.findViewById(R.id.imgRefresh).performClick();
+		Host.settle();
+		Intent refresh = Host.runStartedService();
+		assertEquals(UpdateWidgetService.class.getName(), refresh.getComponent().getClassName());
+		assertArrayEquals(new int[] {WIDGET}, refresh.getIntArrayExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS));
+
+		widget.findViewById(R.id.Widgetlayout).performClick();
+		Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		assertEquals(MainActivity.class.getName(), open.getComponent().getClassName());
+	}
+
+	@Test
+	public void imageFollowsTheHourlyLevel() throws Exception {
+		assertEquals(R.drawable.cuv10, shown(addWidget("10.2")));
+		assertEquals(R.drawable.cuv00, shown(addWidget("n/a")));
+	}
+}
