@@ -9,15 +9,10 @@ import android.widget.TextView;
 
 import java.util.Calendar;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import uvserver.UVServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class ForecastActivityTest {
@@ -25,19 +20,8 @@ public class ForecastActivityTest {
 	private static final int[] DAYS = {R.id.Layout_Day1, R.id.Layout_Day2, R.id.Layout_Day3};
 
 	@Rule
-	public TemporaryFolder feeds = new TemporaryFolder();
-	private UVServer server;
+	public Host.Feeds feeds = new Host.Feeds();
 	private ForecastActivity forecast;
-
-	@Before
-	public void setUp() throws Exception {
-		server = Host.serve(feeds.getRoot());
-	}
-
-	@After
-	public void tearDown() {
-		server.stop();
-	}
 
 	/** Record n (from 1) holds uv1..uv13 = (n + k) % 13 */
 	private static String value(int record, int k) {
@@ -46,7 +30,7 @@ public class ForecastActivityTest {
 
 	/** The Forecast tab as MainActivity starts it, on a feed of the given records */
 	private void showForecast(String... records) throws Exception {
-		Host.feed(feeds.getRoot(), "forecast_new.xml", String.join("", records));
+		feeds.write("forecast_new.xml", String.join("", records));
 		forecast = Host.openTab(Host.launch(), "forecast_tab", ForecastActivity.class);
 	}
 

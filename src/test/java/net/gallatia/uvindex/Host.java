@@ -18,6 +18,7 @@ import java.io.IOException;
 import java.nio.file.Files;
 import java.util.concurrent.ThreadPoolExecutor;
 
+import org.junit.rules.TemporaryFolder;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
@@ -37,9 +38,26 @@ class Host {
 		return server;
 	}
 
-	/** Writes a feed file of the given records for the server stand-in. */
-	static void feed(File feeds, String name, String records) throws IOException {
-		Files.write(new File(feeds, name).toPath(), ("<uvdata>" + records + "</uvdata>").getBytes("UTF-8"));
+	/** A test's own folder of feeds, served by the UV server stand-in while the test runs */
+	static class Feeds extends TemporaryFolder {
+		UVServer server;
+
+		@Override
+		protected void before() throws Throwable {
+			super.before();
+			server = serve(getRoot());
+		}
+
+		@Override
+		protected void after() {
+			server.stop();
+			super.after();
+		}
+
+		/** Writes the feed NAME with the given records */
+		void write(String name, String records) throws IOException {
+			Files.write(new File(getRoot(), name).toPath(), ("<uvdata>" + records + "</uvdata>").getBytes("UTF-8"));
+		}
 	}
 
 	static MainActivity launch() throws InterruptedException {

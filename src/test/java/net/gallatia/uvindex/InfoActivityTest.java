@@ -6,32 +6,16 @@ import android.widget.LinearLayout;
 
 import org.achartengine.GraphicalView;
 import org.achartengine.model.XYSeries;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import uvserver.UVServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class InfoActivityTest {
 
 	@Rule
-	public TemporaryFolder feeds = new TemporaryFolder();
-	private UVServer server;
-
-	@Before
-	public void setUp() throws Exception {
-		server = Host.serve(feeds.getRoot());
-	}
-
-	@After
-	public void tearDown() {
-		server.stop();
-	}
+	public Host.Feeds feeds = new Host.Feeds();
 
 	private LinearLayout showChart() throws Exception {
 		InfoActivity info = Host.openTab(Host.launch(), "information_tab", InfoActivity.class);
@@ -40,7 +24,7 @@ public class InfoActivityTest {
 
 	@Test
 	public void chartsTheYearlyAveragesInFeedOrder() throws Exception {
-		Host.feed(feeds.getRoot(), "chart_new.xml", "<uvindex id=\"1\"><year>2021</year><avg>5.1</avg></uvindex>"
+		feeds.write("chart_new.xml", "<uvindex id=\"1\"><year>2021</year><avg>5.1</avg></uvindex>"
 				+ "<uvindex id=\"2\"><year>2019</year><avg>6.4</avg></uvindex>"
 				+ "<uvindex id=\"3\"><year>2020</year><avg>4.9</avg></uvindex>");
 		LinearLayout chartView = showChart();

@@ -7,33 +7,17 @@ import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import uvserver.UVServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class LatestActivityTest {
 
 	@Rule
-	public TemporaryFolder feeds = new TemporaryFolder();
-	private UVServer server;
+	public Host.Feeds feeds = new Host.Feeds();
 	private LatestActivity latest;
-
-	@Before
-	public void setUp() throws Exception {
-		server = Host.serve(feeds.getRoot());
-	}
-
-	@After
-	public void tearDown() {
-		server.stop();
-	}
 
 	/** The Latest tab as MainActivity starts it, on a feed of one record an hour from 8:00. */
 	private void showLatest(String... hourly) throws Exception {
@@ -41,7 +25,7 @@ public class LatestActivityTest {
 		for (int i = 0; i < hourly.length; i++)
 			records.append("<uvindex id=\"" + (i + 1) + "\"><time>" + (8 + i) + ":00</time><minutes>0</minutes><hourly>"
 					+ hourly[i] + "</hourly><today>Tue</today></uvindex>");
-		Host.feed(feeds.getRoot(), "current_new.xml", records.toString());
+		feeds.write("current_new.xml", records.toString());
 		latest = Host.openTab(Host.launch(), "latest_tab", LatestActivity.class);
 	}
 

@@ -18,11 +18,8 @@ import com.google.ads.AdView;
 import java.util.Locale;
 import java.util.Map;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -30,24 +27,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import uvserver.UVServer;
-
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
 	@Rule
-	public TemporaryFolder feeds = new TemporaryFolder();
-	private UVServer server;
-
-	@Before
-	public void setUp() throws Exception {
-		server = Host.serve(feeds.getRoot());
-	}
-
-	@After
-	public void tearDown() {
-		server.stop();
-	}
+	public Host.Feeds feeds = new Host.Feeds();
 
 	private static String tabLabel(MainActivity main, String tag) {
 		return shadowOf(shadowOf(main.getTabHost()).getSpecByTag(tag)).getText();
@@ -70,8 +54,8 @@ public class MainActivityTest {
 		RelativeLayout adLayout = main.findViewById(R.id.AdLayout);
 		assertTrue(adLayout.getChildAt(0) instanceof AdView);
 
-		assertEquals(1, server.registrations.size());
-		Map<String, String> registration = server.registrations.get(0);
+		assertEquals(1, feeds.server.registrations.size());
+		Map<String, String> registration = feeds.server.registrations.get(0);
 		assertEquals("", registration.get("regid"));
 		assertEquals("eng", registration.get("lang"));
 		assertEquals("sunny.day", registration.get("user"));
@@ -91,7 +75,7 @@ public class MainActivityTest {
 		assertEquals(main.getString(R.string.err_nointernet), shadowOf(dialog).getMessage());
 		assertEquals(R.drawable.ic_error, shadowOf(dialog).getIconId());
 		assertNull(shadowOf(main.getTabHost()).getSpecByTag("latest_tab"));
-		assertTrue(server.registrations.isEmpty());
+		assertTrue(feeds.server.registrations.isEmpty());
 		assertTrue(((RelativeLayout) main.findViewById(R.id.AdLayout)).getChildAt(0) instanceof AdView);
 
 		dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
@@ -123,7 +107,7 @@ public class MainActivityTest {
 		assertEquals(new Locale("zh", "TW"), Locale.getDefault());
 		assertEquals("最新", tabLabel(main, "latest_tab"));
 		assertEquals("預報", tabLabel(main, "forecast_tab"));
-		assertEquals("tw", server.registrations.get(1).get("lang"));
+		assertEquals("tw", feeds.server.registrations.get(1).get("lang"));
 	}
 
 	@Test
@@ -131,12 +115,12 @@ public class MainActivityTest {
 		MainActivity main = chooseLanguage(Host.launch(), "zh-ch");
 		assertEquals(new Locale("zh", "CN"), Locale.getDefault());
 		assertEquals("预报", tabLabel(main, "forecast_tab"));
-		assertEquals("chn", server.registrations.get(1).get("lang"));
+		assertEquals("chn", feeds.server.registrations.get(1).get("lang"));
 
 		main = chooseLanguage(main, "en");
 		assertEquals(new Locale("en"), Locale.getDefault());
 		assertEquals("Forecast", tabLabel(main, "forecast_tab"));
-		assertEquals("eng", server.registrations.get(2).get("lang"));
+		assertEquals("eng", feeds.server.registrations.get(2).get("lang"));
 	}
 
 	@Test

@@ -10,16 +10,11 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
-import uvserver.UVServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class WidgetTest {
@@ -27,21 +22,10 @@ public class WidgetTest {
 	private static final int WIDGET = 7;
 
 	@Rule
-	public TemporaryFolder feeds = new TemporaryFolder();
-	private UVServer server;
-
-	@Before
-	public void setUp() throws Exception {
-		server = Host.serve(feeds.getRoot());
-	}
-
-	@After
-	public void tearDown() {
-		server.stop();
-	}
+	public Host.Feeds feeds = new Host.Feeds();
 
 	private View addWidget(String hourly) throws Exception {
-		Host.feed(feeds.getRoot(), "current.xml", "<uvindex id=\"1\"><time>12:00</time><minutes>5</minutes><hourly>"
+		feeds.write("current.xml", "<uvindex id=\"1\"><time>12:00</time><minutes>5</minutes><hourly>"
 				+ hourly + "</hourly><today>Mon</today></uvindex>");
 		return Host.addWidget(WIDGET);
 	}
