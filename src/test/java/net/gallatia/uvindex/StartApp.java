@@ -44,8 +44,7 @@ public class StartApp {
 		Class<?>[] tabs = {LatestActivity.class, ForecastActivity.class, InfoActivity.class};
 		for (int i = 0; i < tags.length; i++) {
 			tabHost.setCurrentTab(i);
-			@SuppressWarnings("unchecked")
-			Activity tab = Host.openTab(main, tags[i], (Class<Activity>) tabs[i]);
+			Activity tab = Host.openTab(main, tags[i], tabs[i].asSubclass(Activity.class));
 			System.out.println("== Tab " + shadowOf(shadowOf(tabHost).getSpecByTag(tags[i])).getText());
 			show(tab.getWindow().getDecorView(), tags[i]);
 		}
