@@ -8,6 +8,7 @@ import android.graphics.drawable.ShapeDrawable;
 import android.graphics.drawable.shapes.RoundRectShape;
 import android.os.AsyncTask;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.util.Log;
 import android.util.TypedValue;
 import android.view.Gravity;
@@ -234,13 +235,16 @@ public class ForecastActivity extends Activity {
 				break;
 			}
 			
+			// As on the Latest tab, an empty value or text that is not a number counts as 0 and a
+			// decimal is truncated.
+			int iCurUV = TextUtils.isEmpty(sCurUV) || !LatestActivity.isNumeric(sCurUV) ? 0 : (int) Double.parseDouble(sCurUV);
+			
 			// Background color and width by UV level
-			switch ( Integer.valueOf(sCurUV))
+			switch ( Math.min(iCurUV, 12))
 			{
-			// Integer.valueOf throws NumberFormatException on text that is not a whole number. A
-			// value outside 0 to 12 matches no case, so the cell keeps the previous Params1 width
-			// and the default paint color. With colWidth 40 px, the widths run 40, 48, 56, 64 and
-			// 72 px from Low to Extreme.
+			// Above 12 counts as 12. A value below 0 matches no case, so the cell keeps the
+			// previous Params1 width and the default paint color. With colWidth 40 px, the widths
+			// run 40, 48, 56, 64 and 72 px from Low to Extreme.
 			case 0: case 1:	case 2: // 1 Low
 				indexBackground.getPaint().setColor(getResources().getColor(R.color.UVLow));
 				Params1=new LinearLayout.LayoutParams((int)colWidth, (int)colHeight);

@@ -102,9 +102,8 @@ public class LatestActivity extends Activity {
             		UIHourly = 0;
             	}
             	
-            	// The level is kept before clamping, so a level above 11 matches no case in the
-            	// switch below and shows no protection icons.
-            	curHourly = UIHourly;
+            	// The level is kept for the protection icons, where 11 and above count as 11.
+            	curHourly = Math.min(UIHourly, 11);
                 
             	// Each entry also fills its own hourly view, found by the id name "uv" plus the
             	// entry id.
@@ -143,15 +142,16 @@ public class LatestActivity extends Activity {
             }
 	    }
 		
-		// imV, iImgID and iTempID are set only inside the loop, so at least one entry with a
-		// non-empty UIHourly is expected.
+		// imV, iImgID and iTempID are set only inside the loop, so without an entry with a
+		// non-empty UIHourly there is no reading to show.
+		if (imV == null) return;
 		View myLayout = findViewById(R.id.ExposureLayout);
 		
     	imV.setImageResource(iImgID);
     	myLayout.setBackgroundResource(iTempID);
     	
     	// Protection icons build up with the level: one for 1 to 2, two for 3 to 5, three for 6 to
-    	// 10 and four for 11. Level 0 sets none. iImgID is reused for each icon.
+    	// 10 and four for 11 and above. Level 0 sets none. iImgID is reused for each icon.
     	switch (curHourly) {
         
         case 11:

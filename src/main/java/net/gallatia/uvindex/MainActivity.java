@@ -98,7 +98,7 @@ public class MainActivity extends TabActivity {
 	    		}
 	    	}
 	        HttpGetter get = new HttpGetter();
-	        String url = "http://uvindex.example/android/uv/regAndroid.php?";
+	        String url = "https://uvindex.example/android/uv/regAndroid.php?";
 	        
 	        
 	        url += "regid=" + regId;

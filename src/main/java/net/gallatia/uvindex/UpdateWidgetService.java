@@ -71,10 +71,8 @@ public class UpdateWidgetService extends Service {
 		Log.i(TAG, "From Intent" + String.valueOf(startId));
 		Log.i(TAG, "Direct" + String.valueOf(allWidgetIds2.length));
 		
+		// loadData only queues the download; the service stops itself once the data has arrived.
 		loadData();
-		
-		// loadData only queues the download, so this runs before the data arrives.
-		stopSelf();
 	}
 	
 	public void loadData() {
@@ -103,6 +101,7 @@ public class UpdateWidgetService extends Service {
 		
 		@Override
 		protected void onPostExecute(List<UVIndexData> gssList) {
+			stopSelf();
 			
 			// Download or parsing failed
 			if (gssList == null)
@@ -161,8 +160,8 @@ public class UpdateWidgetService extends Service {
             int UIHourly=0;
             int imgID = 0;
             
-            // Hourly value to image level: non-numeric or below 1 gives 0, otherwise truncated, so
-            // "5.8" gives 5 and "0.4" gives 0.
+            // Hourly value to image level: non-numeric or below 1 gives 0, above 11 gives 11,
+            // otherwise truncated, so "5.8" gives 5 and "0.4" gives 0.
             if ( isNumeric(uvindex.getUIHourly()) )
             {
             	tmpHourly = Float.valueOf(uvindex.getUIHourly());
@@ -170,7 +169,7 @@ public class UpdateWidgetService extends Service {
             	{
             		UIHourly = 0;
             	}else{
-            		UIHourly =  (int) (tmpHourly) ;
+            		UIHourly =  Math.min((int) (tmpHourly), 11) ;
             	}
             }else
             {

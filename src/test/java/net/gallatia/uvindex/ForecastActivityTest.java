@@ -81,14 +81,26 @@ public class ForecastActivityTest {
 		double[] widths = {1, 1, 1.2, 1.2, 1.4, 1.4, 1.6, 1.6, 1.8, 1.8, 1};
 		showForecast(record(1), record(2, uv));
 
+		assertCells(colours, widths);
+	}
+
+	private void assertCells(int[] colours, double[] widths) {
 		Resources res = forecast.getResources();
 		float colWidth = res.getDimension(R.dimen.ForecastColWidth);
 		LinearLayout day = forecast.findViewById(R.id.Layout_Day1);
-		for (int i = 1; i <= 11; i++) {
+		for (int i = 1; i <= colours.length; i++) {
 			TextView cell = (TextView) day.getChildAt(i);
 			assertEquals(res.getColor(colours[i - 1]), ((ShapeDrawable) cell.getBackground()).getPaint().getColor());
 			assertEquals((int) (colWidth * widths[i - 1]), cell.getLayoutParams().width);
 		}
+	}
+
+	@Test
+	public void decimalIsTruncatedBlankCountsAsZeroAndAboveTwelveIsExtreme() throws Exception {
+		String[] uv = {"0", "0", "5.7", "", "13", "0", "0", "0", "0", "0", "0", "0", "0"};
+		showForecast(record(1), record(2, uv));
+
+		assertCells(new int[] {R.color.UVMod, R.color.UVLow, R.color.UVExt}, new double[] {1.2, 1, 1.8});
 	}
 
 	@Test

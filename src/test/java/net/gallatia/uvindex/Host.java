@@ -18,6 +18,8 @@ import java.io.IOException;
 import java.nio.file.Files;
 import java.util.concurrent.ThreadPoolExecutor;
 
+import javax.net.ssl.HttpsURLConnection;
+
 import org.junit.rules.TemporaryFolder;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -26,8 +28,9 @@ import uvserver.UVServer;
 
 /**
  * The host's part for the tests and StartApp: the UV server stand-in on a folder of feeds with
- * Java's proxy settings pointing at it, a device with a Google account, the launcher, the tab host
- * starting a tab's activity, and waiting until the downloads have finished and are shown.
+ * Java's proxy settings pointing at it and its certificate trusted, a device with a Google account,
+ * the launcher, the tab host starting a tab's activity, and waiting until the downloads have
+ * finished and are shown.
  */
 class Host {
 
@@ -35,6 +38,9 @@ class Host {
 		UVServer server = new UVServer(0, feeds);
 		System.setProperty("http.proxyHost", "127.0.0.1");
 		System.setProperty("http.proxyPort", String.valueOf(server.getPort()));
+		System.setProperty("https.proxyHost", "127.0.0.1");
+		System.setProperty("https.proxyPort", String.valueOf(server.getTunnelPort()));
+		HttpsURLConnection.setDefaultSSLSocketFactory(UVServer.tls().getSocketFactory());
 		return server;
 	}
 

@@ -72,15 +72,13 @@ public class LatestActivityTest {
 	}
 
 	@Test
-	public void elevenShowsFourIconsAndAboveElevenNone() throws Exception {
-		showLatest("11.0");
-		assertEquals(R.drawable.level11_bck, exposure());
-		assertIcons(R.drawable.c_glasses, R.drawable.c_cap, R.drawable.c_um, R.drawable.c_home);
-
-		showLatest("13.2");
-		assertEquals(R.drawable.cuv11, shown(R.id.ivCur));
-		assertEquals(R.drawable.level11_bck, exposure());
-		assertIcons();
+	public void elevenAndAboveShowFourIcons() throws Exception {
+		for (String hourly : new String[] {"11.0", "13.2"}) {
+			showLatest(hourly);
+			assertEquals(R.drawable.cuv11, shown(R.id.ivCur));
+			assertEquals(R.drawable.level11_bck, exposure());
+			assertIcons(R.drawable.c_glasses, R.drawable.c_cap, R.drawable.c_um, R.drawable.c_home);
+		}
 	}
 
 	@Test
@@ -89,5 +87,14 @@ public class LatestActivityTest {
 		assertEquals("Current UV index at 8:00", ((TextView) latest.findViewById(R.id.tv_latestCurrent)).getText().toString());
 		assertEquals(R.drawable.cuv04, shown(R.id.ivCur));
 		assertEquals(0, shown(R.id.uv2));
+	}
+
+	@Test
+	public void noRecordOrOnlyEmptyHourlyShowsNoReading() throws Exception {
+		for (String[] hourly : new String[][] {{}, {""}}) {
+			showLatest(hourly);
+			assertEquals(0, shown(R.id.ivCur));
+			assertIcons();
+		}
 	}
 }

@@ -59,6 +59,7 @@ public class MainActivityTest {
 		assertEquals("", registration.get("regid"));
 		assertEquals("eng", registration.get("lang"));
 		assertEquals("sunny.day", registration.get("user"));
+		assertEquals("https", registration.get("scheme"));
 	}
 
 	@Test

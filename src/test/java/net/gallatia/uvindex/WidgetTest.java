@@ -2,6 +2,8 @@ package net.gallatia.uvindex;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.appwidget.AppWidgetManager;
@@ -13,6 +15,7 @@ import android.widget.TextView;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -56,6 +59,21 @@ public class WidgetTest {
 	@Test
 	public void imageFollowsTheHourlyLevel() throws Exception {
 		assertEquals(R.drawable.cuv10, shown(addWidget("10.2")));
+		assertEquals(R.drawable.cuv11, shown(addWidget("12.4")));
 		assertEquals(R.drawable.cuv00, shown(addWidget("n/a")));
+	}
+
+	@Test
+	public void serviceStopsOnlyOnceTheReadingIsShown() throws Exception {
+		View widget = addWidget("5.7");
+		feeds.write("current.xml", "<uvindex id=\"1\"><time>13:00</time><minutes>5</minutes><hourly>8.1</hourly><today>Mon</today></uvindex>");
+		Intent start = new Intent().putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, new int[] {WIDGET});
+		UpdateWidgetService service = Robolectric.buildService(UpdateWidgetService.class, start).create().startCommand(0, 1).get();
+		assertFalse(shadowOf(service).isStoppedBySelf());
+
+		Host.settle();
+		widget = shadowOf(AppWidgetManager.getInstance(service)).getViewFor(WIDGET);
+		assertEquals(R.drawable.cuv08, shown(widget));
+		assertTrue(shadowOf(service).isStoppedBySelf());
 	}
 }
