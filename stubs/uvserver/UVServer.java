@@ -41,7 +41,7 @@ import javax.net.ssl.TrustManagerFactory;
 
 public class UVServer {
 
-	/** The registrations received, each with its regid, lang and user */
+	/** The registrations received, each with its regid, lang, user and scheme */
 	public final List<Map<String, String>> registrations = Collections.synchronizedList(new ArrayList<Map<String, String>>());
 	private static final String NAMES = "SAN=dns:apps.uvapp.example,dns:apps.uvwidget.example,dns:uvindex.example";
 	private static SSLContext tls;
