@@ -177,11 +177,11 @@ public class MainActivity extends TabActivity {
 		boolean status=false;
 		try{
 			ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
-			NetworkInfo netInfo = cm.getNetworkInfo(0);
+			NetworkInfo netInfo = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
 	        if (netInfo != null && netInfo.getState()==NetworkInfo.State.CONNECTED) {
 	            status= true;
 	        }else {
-	                netInfo = cm.getNetworkInfo(1);
+	                netInfo = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
 	                if(netInfo!=null && netInfo.getState()==NetworkInfo.State.CONNECTED)
 	                    status= true;
 	        }

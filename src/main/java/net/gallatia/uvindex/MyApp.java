@@ -34,11 +34,11 @@ public class MyApp extends Application {
 	   * (large) gives 1.5, 2 (normal) gives 1.0, and 1, 4 or a never-set 0 gives 2.0.
 	   */
 	  public float getFontFactor() {
-		  if ((gScreenSize & 3) ==
+		  if ((gScreenSize & Configuration.SCREENLAYOUT_SIZE_MASK) ==
 		          Configuration.SCREENLAYOUT_SIZE_LARGE) {
 		      // on a large screen device ...
 			  gfontFactor = 1.50f;
-		  } else if ((gScreenSize & 2) ==
+		  } else if ((gScreenSize & Configuration.SCREENLAYOUT_SIZE_MASK) ==
 		          Configuration.SCREENLAYOUT_SIZE_NORMAL) {
 		  // on a normal screen device ...
 			  gfontFactor = 1.0f;
