@@ -87,7 +87,7 @@ public class MainActivity extends TabActivity {
 	    	// Language code for the server. Chinese with country CHN gives "chn", any other
 	    	// Chinese locale gives "tw", and everything else is sent as the ISO3 language, e.g.
 	    	// "eng".
-	    	String locale = java.util.Locale.getDefault().getISO3Language();
+	    	String locale = Locale.getDefault().getISO3Language();
 	    	if (locale.equalsIgnoreCase("zho"))
 	    	{
 	    		if (Locale.getDefault().getISO3Country().equals("CHN"))

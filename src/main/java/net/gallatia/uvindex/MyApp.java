@@ -48,8 +48,7 @@ public class MyApp extends Application {
 	}
 	public int getDensity(){
 		    DisplayMetrics dm = getResources().getDisplayMetrics();
-		    int iDensity = dm.densityDpi;
-		    return iDensity;
+		    return dm.densityDpi;
 	}
 	
 	public Point getDisplaySize(){

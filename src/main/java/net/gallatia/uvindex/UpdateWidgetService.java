@@ -225,8 +225,7 @@ public class UpdateWidgetService extends Service {
 	{
 	  try
 	  {
-	    @SuppressWarnings("unused")
-		double d = Double.parseDouble(str);
+	    Double.parseDouble(str);
 	  }
 	  catch(NumberFormatException nfe)
 	  {
