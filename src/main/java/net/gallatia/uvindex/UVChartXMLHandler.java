@@ -15,7 +15,7 @@ public class UVChartXMLHandler extends DefaultHandler {
 	
 	private List<UVChartData> uvcharts;
 	private UVChartData uvchart;
-	private String tempString;
+	private String currentElement;
 	private static final String IDSTRING = "id";
 	private static final String UVINDEXSTRING = "uvindex";
 	private static final String YEARSTRING = "year";
@@ -37,10 +37,10 @@ public class UVChartXMLHandler extends DefaultHandler {
 			
 			// Each call replaces the value, so text delivered in several pieces keeps only the
 			// last one.
-			if(YEARSTRING.equals(tempString)){
+			if(YEARSTRING.equals(currentElement)){
 				uvchart.setYear(valueString);
 			}
-			else if(AVGSTRING.equals(tempString)){
+			else if(AVGSTRING.equals(currentElement)){
 				uvchart.setAvg(valueString);
 			}
 		
@@ -57,7 +57,7 @@ public class UVChartXMLHandler extends DefaultHandler {
 		      // parse.
 		      uvchart.setId(new Integer(attributes.getValue(IDSTRING)));
 		 }
-		 tempString = localName;
+		 currentElement = localName;
 
 	}
 	
@@ -68,6 +68,6 @@ public class UVChartXMLHandler extends DefaultHandler {
 		    uvchart = null;
 		}
 		// Clearing the tag name stops whitespace between elements from overwriting year or avg.
-		tempString = null;
+		currentElement = null;
 	}
 }

@@ -16,9 +16,9 @@ public class UVForecastXMLHandler extends DefaultHandler {
 	
 	private List<UVForecastData> uvforecasts;
 	private UVForecastData uvforecast;
-	private String tempString;
+	private String currentElement;
 	
-	private static final String UVINDEXSTRING = "uvforecast";
+	private static final String UVFORECASTSTRING = "uvforecast";
 	private static final String IDSTRING = "id";
 	
 	private static final String UV1STR = "uv1"; 
@@ -53,31 +53,31 @@ public class UVForecastXMLHandler extends DefaultHandler {
 		// latest start tag. Each call overwrites that field with just the characters it was given.
 		if (uvforecast != null) {						
 			String valueString = new String(ch, start, length);						
-			if (UV1STR.equals(tempString)) {
+			if (UV1STR.equals(currentElement)) {
 				uvforecast.setUV1( valueString );
-		    }else if (UV2STR.equals(tempString)) {
+		    }else if (UV2STR.equals(currentElement)) {
 		    	uvforecast.setUV2( valueString );
-		    }else if (UV3STR.equals(tempString)) {
+		    }else if (UV3STR.equals(currentElement)) {
 		    	uvforecast.setUV3( valueString );
-		    }else if (UV4STR.equals(tempString)) {
+		    }else if (UV4STR.equals(currentElement)) {
 		    	uvforecast.setUV4( valueString );
-		    }else if (UV5STR.equals(tempString)) {
+		    }else if (UV5STR.equals(currentElement)) {
 		    	uvforecast.setUV5( valueString );
-		    }else if (UV6STR.equals(tempString)) {
+		    }else if (UV6STR.equals(currentElement)) {
 		    	uvforecast.setUV6( valueString );
-		    }else if (UV7STR.equals(tempString)) {
+		    }else if (UV7STR.equals(currentElement)) {
 		    	uvforecast.setUV7( valueString );
-		    }else if (UV8STR.equals(tempString)) {
+		    }else if (UV8STR.equals(currentElement)) {
 		    	uvforecast.setUV8( valueString );
-		    }else if (UV9STR.equals(tempString)) {
+		    }else if (UV9STR.equals(currentElement)) {
 		    	uvforecast.setUV9( valueString );
-		    }else if (UV10STR.equals(tempString)) {
+		    }else if (UV10STR.equals(currentElement)) {
 		    	uvforecast.setUV10( valueString );
-		    }else if (UV11STR.equals(tempString)) {
+		    }else if (UV11STR.equals(currentElement)) {
 		    	uvforecast.setUV11( valueString );
-		    }else if (UV12STR.equals(tempString)) {
+		    }else if (UV12STR.equals(currentElement)) {
 		    	uvforecast.setUV12( valueString );
-		    }else if (UV13STR.equals(tempString)) {
+		    }else if (UV13STR.equals(currentElement)) {
 		    	uvforecast.setUV13( valueString );
 		    }	
 			
@@ -86,7 +86,7 @@ public class UVForecastXMLHandler extends DefaultHandler {
 
 	@Override
 	public void startElement(String uri, String localName, String name, Attributes attributes) throws SAXException{
-		if (UVINDEXSTRING.equals(localName)) {
+		if (UVFORECASTSTRING.equals(localName)) {
 			uvforecast = new UVForecastData();
 			// The id attribute is required: if it is missing or not an integer, the Integer
 			// constructor throws NumberFormatException and the parse stops.
@@ -94,18 +94,18 @@ public class UVForecastXMLHandler extends DefaultHandler {
 		}
 		
 		// Matches on localName, which SAX fills only when the parser is namespace-aware.
-		tempString = localName;		
+		currentElement = localName;		
 	}
 	
 	@Override
 	public void endElement(String uri, String localName, String name) throws SAXException{
 		// Adds the record once, then clears it so later text is not written into it.
-		if (UVINDEXSTRING.equals(localName) && uvforecast != null){
+		if (UVFORECASTSTRING.equals(localName) && uvforecast != null){
 			uvforecasts.add(uvforecast);
 			uvforecast = null;
 		}
 		// Cleared so whitespace after a closing tag is not written into the field just read.
-		tempString = null;
+		currentElement = null;
 	}	
 
 }

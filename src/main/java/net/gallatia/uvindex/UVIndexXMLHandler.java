@@ -15,7 +15,7 @@ public class UVIndexXMLHandler extends DefaultHandler {
 	
 	private List<UVIndexData> uvindexes;
 	private UVIndexData uvindex;
-	private String tempString;
+	private String currentElement;
 	
 	private static final String UVINDEXSTRING = "uvindex";
 	private static final String IDSTRING = "id";
@@ -40,13 +40,13 @@ public class UVIndexXMLHandler extends DefaultHandler {
 		// overwrites that field.
 		if (uvindex != null) {						
 			String valueString = new String(ch, start, length);						
-			if (TODAYSTRING.equals(tempString)) {
+			if (TODAYSTRING.equals(currentElement)) {
 				uvindex.setUIToday( valueString );
-		    }else if (TIMESTRING.equals(tempString)) {
+		    }else if (TIMESTRING.equals(currentElement)) {
 		    	uvindex.setUITime( valueString );
-		    }else if (MINUTESSTRING.equals(tempString)) {
+		    }else if (MINUTESSTRING.equals(currentElement)) {
 		    	uvindex.setUIMinutes( valueString );
-		    }else if (HOURLYSTRING.equals(tempString)) {
+		    }else if (HOURLYSTRING.equals(currentElement)) {
 		    	uvindex.setUIHourly( valueString );
 		    }	
 			
@@ -62,7 +62,7 @@ public class UVIndexXMLHandler extends DefaultHandler {
 			uvindex.setId( new Integer(attributes.getValue(IDSTRING)) );			
 		}
 		
-		tempString = localName;		
+		currentElement = localName;		
 	}
 	
 	@Override
@@ -72,7 +72,7 @@ public class UVIndexXMLHandler extends DefaultHandler {
 			uvindex = null;
 		}
 		// Cleared so whitespace after a closing tag is not written into the last field.
-		tempString = null;
+		currentElement = null;
 	}	
 
 }
