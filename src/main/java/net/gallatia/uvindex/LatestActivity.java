@@ -27,7 +27,7 @@ public class LatestActivity extends Activity {
 	private int UIHourly;
 	private int curHourly;
 	private int iImgID;
-	private int iTempID;
+	private int iBackgroundID;
 	
 	private TextView tv;
 	private ImageView imV;
@@ -130,11 +130,11 @@ public class LatestActivity extends Activity {
 	                {
 	                	// Levels 1 to 9 get a zero-padded name, such as level05_bck. Levels 10 and
 	                	// 11 give level10_bck and level11_bck.
-	                	iTempID = getResources().getIdentifier("level0" + UIHourly + "_bck", "drawable", getPackageName());            		
+	                	iBackgroundID = getResources().getIdentifier("level0" + UIHourly + "_bck", "drawable", getPackageName());            		
 	                	
 	                }else if( UIHourly >= 10 )
 	                {
-	                	iTempID = getResources().getIdentifier("level" + UIHourly + "_bck", "drawable", getPackageName());            		
+	                	iBackgroundID = getResources().getIdentifier("level" + UIHourly + "_bck", "drawable", getPackageName());            		
 	                }	                	
             	}       
             	
@@ -142,13 +142,13 @@ public class LatestActivity extends Activity {
             }
 	    }
 		
-		// imV, iImgID and iTempID are set only inside the loop, so without an entry with a
+		// imV, iImgID and iBackgroundID are set only inside the loop, so without an entry with a
 		// non-empty UIHourly there is no reading to show.
 		if (imV == null) return;
 		View myLayout = findViewById(R.id.ExposureLayout);
 		
     	imV.setImageResource(iImgID);
-    	myLayout.setBackgroundResource(iTempID);
+    	myLayout.setBackgroundResource(iBackgroundID);
     	
     	// Protection icons build up with the level: one for 1 to 2, two for 3 to 5, three for 6 to
     	// 10 and four for 11 and above. Level 0 sets none. iImgID is reused for each icon.

@@ -64,8 +64,8 @@ public class MainActivity extends TabActivity {
 			
 			//Register the phone with the server
 			
-	        Intent regsitrationIntent = new Intent("com.google.android.c2dm.intent.REGISTER");
-	        regsitrationIntent.setPackage(  "com.google.android.gsf" );
+	        Intent registrationIntent = new Intent("com.google.android.c2dm.intent.REGISTER");
+	        registrationIntent.setPackage(  "com.google.android.gsf" );
 	        GCMRegistrar.checkDevice(this);
 	        GCMRegistrar.checkManifest(this);
 			// GCMRegistrar returns an empty id while the device is unregistered. register()
@@ -144,7 +144,7 @@ public class MainActivity extends TabActivity {
 				alertDialog.setMessage(getString(R.string.err_nointernet));
 				alertDialog.setIcon(R.drawable.ic_error);
 				alertDialog.setButton("OK", new DialogInterface.OnClickListener() {
-			      public void onClick(DialogInterface dailog, int which) {
+			      public void onClick(DialogInterface dialog, int which) {
 			    	  // Closing the dialog ends the activity, since no tabs exist without a
 			    	  // network.
 			    	  finish();
