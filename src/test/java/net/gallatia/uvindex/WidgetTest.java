@@ -8,9 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.appwidget.AppWidgetManager;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+
+import java.util.concurrent.CountDownLatch;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -68,9 +71,18 @@ public class WidgetTest {
 		View widget = addWidget("5.7");
 		feeds.write("current.xml", "<uvindex id=\"1\"><time>13:00</time><minutes>5</minutes><hourly>8.1</hourly><today>Mon</today></uvindex>");
 		Intent start = new Intent().putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, new int[] {WIDGET});
+		// Holds the serial executor so that the download can't finish before the first check.
+		CountDownLatch hold = new CountDownLatch(1);
+		AsyncTask.SERIAL_EXECUTOR.execute(() -> {
+			try {
+				hold.await();
+			} catch (InterruptedException e) {
+			}
+		});
 		UpdateWidgetService service = Robolectric.buildService(UpdateWidgetService.class, start).create().startCommand(0, 1).get();
 		assertFalse(shadowOf(service).isStoppedBySelf());
 
+		hold.countDown();
 		Host.settle();
 		widget = shadowOf(AppWidgetManager.getInstance(service)).getViewFor(WIDGET);
 		assertEquals(R.drawable.cuv08, shown(widget));
